@@ -1,0 +1,50 @@
+package kr.valnonex.snocure1.classes;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.firebase.jobdispatcher.r;
+import com.firebase.jobdispatcher.s;
+
+public final class MonitorJobService extends s {
+    private r jobParams;
+    /**
+     * A Handler built with no Looper argument is tied to the looper of the thread that constructs
+     * this service.
+     */
+    private Handler handler = new Handler();
+    private final Runnable delayedRunnable = new Runnable(){
+        @Override
+        public final void run(){
+            // This reads jobParams when it runs, not when it is posted, so a later job stored
+            // before it runs is the one used.
+            retryJob(getJobParams());
+        }
+    };
+
+    public final r getJobParams(){
+        return jobParams;
+    }
+
+    @Override
+    public boolean a(r job) {
+        Log.e("firebase", SessionTimeKt.formatCurrentTime());
+        jobParams = job;
+        // Even with a 0 ms delay, retryJob runs on a later looper pass, after this method has
+        // returned.
+        handler.postDelayed(delayedRunnable, 0L);
+        return false;
+    }
+
+    @Override
+    public boolean b(r job) {
+        return false;
+    }
+
+    public final void retryJob(r parameters){
+        try {
+            b(parameters, true);
+        } catch (Exception e) {
+        }
+    }
+}
