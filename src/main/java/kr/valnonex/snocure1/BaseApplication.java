@@ -2,8 +2,8 @@ package kr.valnonex.snocure1;
 
 import android.app.Application;
 
-import io.realm.p;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Application subclass whose onCreate runs the setup below once per process, before any activity.
@@ -13,11 +13,11 @@ public final class BaseApplication extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
-        p.a(this);
+        Realm.init(this);
         // The 8L lines up with SnoreRealmMigration's last step, from 7 to scheme version 8; change
         // both together.
-        s realmConfiguration = new s.a_2().a("snoCure.realm").a(8L).a(new SnoreRealmMigration()).a();
-        p.b(realmConfiguration);
+        RealmConfiguration realmConfiguration = new RealmConfiguration.Builder().name("snoCure.realm").schemaVersion(8L).migration(new SnoreRealmMigration()).build();
+        Realm.setDefaultConfiguration(realmConfiguration);
     }
 
 }

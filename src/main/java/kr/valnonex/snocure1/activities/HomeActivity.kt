@@ -7,7 +7,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.support.v7.app.c
+import android.support.v7.app.AppCompatActivity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -22,7 +22,7 @@ import com.firebase.jobdispatcher.GooglePlayDriver
 import com.firebase.jobdispatcher.Lifetime
 import com.firebase.jobdispatcher.Trigger
 
-import io.realm.p
+import io.realm.Realm
 
 import java.util.Date
 
@@ -41,7 +41,7 @@ import kr.valnonex.snocure1.settings.Settings
  * sessionState is 0 when idle, 1 during the countdown of a new session, 5 during the countdown of
  * a continued session and 2 while recording.
  */
-class HomeActivity : c() {
+class HomeActivity : AppCompatActivity() {
     internal var musicPlaying = false
     var targetSeconds: Int = 0
     internal var sessionStart: Date? = Date()
@@ -66,7 +66,7 @@ class HomeActivity : c() {
             stopSession()
         }
     }
-    internal lateinit var realm: p
+    internal lateinit var realm: Realm
     internal var sessionId: String? = ""
     internal var lastCount: Int = 0
     internal var lastValue: Int = 0
@@ -109,8 +109,8 @@ class HomeActivity : c() {
             totalSeconds += lastCount
             val settings = Settings.getInstance()!!
             settings.setLowFrequency(totalSeconds)
-            poller.setSnoreCount(lastExtra)
-            poller.setBufferSize(lastValue)
+            poller.setSnoreCount(lastValue)
+            poller.setBufferSize(lastExtra)
         }
         sessionState = 2
     }
@@ -130,9 +130,9 @@ class HomeActivity : c() {
             settings.setLowFrequency(totalSeconds)
             handler.removeCallbacks(elapsedTicker)
             poller!!.stop()
-            val query = realm.b(Session::class.java)
-            query.a("sessionID", settings.folderName)
-            val result = query.b() as Session?
+            val query = realm.where(Session::class.java)
+            query.equalTo("code", settings.folderName)
+            val result = query.findFirst() as Session?
             val totalDuration = if (poller.isPaused())
                 settings.lowFrequency
             else
@@ -141,13 +141,13 @@ class HomeActivity : c() {
             // If the lookup yields no record, nothing is written, but the stats screen still
             // opens.
             if (result != null) {
-                realm.b()
+                realm.beginTransaction()
                 result.updateDate(Date())
                 result.updateDuration(totalDuration.toInt())
                 result.updateTrials(totalTrials)
                 result.updateErrors(poller.eventCount)
                 result.updateScore(settings.level)
-                realm.c()
+                realm.commitTransaction()
             }
             val i = Intent(this, Stat1Activity::class.java)
             startActivity(i)
@@ -203,7 +203,7 @@ class HomeActivity : c() {
         // A second press within 2000 ms of the previous one ends the process; each press resets
         // that window.
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
-            android.support.v4.a.a_2.a(this)
+            android.support.v4.app.ActivityCompat.finishAffinity(this)
             System.runFinalizersOnExit(true)
             System.exit(0)
         } else {
@@ -252,6 +252,7 @@ class HomeActivity : c() {
             2 ->
                 Settings.getInstance()!!.setSampleName("total")
         }
+        Settings.getInstance()!!.setSampleCount(settings.sampleNumber.toInt())
         limitHours = settings.recordLength
 
         var delayTime = settings.delayTime1
@@ -315,7 +316,7 @@ class HomeActivity : c() {
             }
         }
 
-        var noise = settings.white_noise
+        var noise = settings.whiteNoise
         val textB = findViewById(R.id.textView5) as TextView
         val array2 = resources.getStringArray(R.array.noise)
         textB.text = array2[noise]
@@ -420,13 +421,13 @@ class HomeActivity : c() {
                 }
             }
         }
-        realm = p.l()
+        realm = Realm.getDefaultInstance()
         // When present, the fields of the stored session are copied here so onStartPressed can
         // offer to resume it and startSession can restore its counters.
         if ((Settings.getInstance()!!).depth == 0) {
-            val sessions = realm.b(Session::class.java).a("sessionID")
+            val sessions = realm.where(Session::class.java).findAllSorted("code")
             if (sessions.size > 0) {
-                val session = sessions.b() as Session?
+                val session = sessions.last() as Session?
                 if (session != null) {
                     sessionId = session!!.readCode()
                     lastSessionDate = session!!.readDate()
@@ -468,7 +469,7 @@ class HomeActivity : c() {
     lateinit var settings: PrefsStore
 
     fun startMusic() {
-        val mode = settings.white_noise
+        val mode = settings.whiteNoise
         val selectedResId: Int = when (mode) {
             1 -> R.raw.pink
             2 -> R.raw.ocean
@@ -564,17 +565,17 @@ class HomeActivity : c() {
             val elapsed = (current.time - lastDate.time) / 60000
             // Offer to continue a session recorded within the last hour
             if (elapsed < 60) {
-                val builder = android.support.v7.app.b.a_2(this)
-                val dialog = builder.b()
+                val builder = android.support.v7.app.AlertDialog.Builder(this)
+                val dialog = builder.create()
 
                 dialog.setTitle(getString(R.string.continueSession))
-                dialog.a(getString(R.string.continueSession1))
-                dialog.a(android.R.drawable.ic_menu_delete)
-                dialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.yes), DialogInterface.OnClickListener { dialog, which ->
+                dialog.setMessage(getString(R.string.continueSession1))
+                dialog.setIcon(android.R.drawable.ic_menu_delete)
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.yes), DialogInterface.OnClickListener { dialog, which ->
                     Toast.makeText(applicationContext, getString(R.string.continueSessionYes), Toast.LENGTH_SHORT).show()
                     continueSession()
                 })
-                dialog.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no), DialogInterface.OnClickListener { dialog, which ->
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no), DialogInterface.OnClickListener { dialog, which ->
                     Toast.makeText(applicationContext, getString(R.string.continueSessionNo), Toast.LENGTH_SHORT).show()
                     startNewSession()
                 })

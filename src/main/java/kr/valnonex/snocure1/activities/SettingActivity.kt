@@ -63,7 +63,7 @@ class SettingActivity : AppCompatActivity() {
                 val s = child.name
                 // Recorded presets of the removed session are unlocked, one transaction per
                 // record.
-                var results = realm.where(Preset::class.java).equalTo("sessionID", s).equalTo("isRecord", true).findAll()
+                var results = realm.where(Preset::class.java).equalTo("title", s).equalTo("locked", true).findAll()
                 if (results.size > 0) {
                     for (r in results) {
                         realm.beginTransaction()
@@ -128,7 +128,7 @@ class SettingActivity : AppCompatActivity() {
         realm = Realm.getDefaultInstance()
         // 언어
 
-        var languageIndex = prefs.language
+        var languageIndex = maxOf(prefs.language, 0)
         val textview00 = findViewById<TextView>(R.id.textView00)
         val language = resources.getStringArray(R.array.language)
         textview00.text = language[languageIndex]

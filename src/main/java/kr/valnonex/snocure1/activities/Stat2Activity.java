@@ -92,13 +92,13 @@ public final class Stat2Activity extends AppCompatActivity
         Realm realmDB = this.realm;
 
         RealmQuery query = realmDB.where(Session.class);
-        RealmResults gmgQuery = query.a("sessionID");
+        RealmResults gmgQuery = query.findAllSorted("code");
         // Only sessions matching GMG 2 feed these two views. Without any match they show "-".
-        RealmResults gmg2 = query.a("GMG", Integer.valueOf(2)).a();
+        RealmResults gmg2 = query.equalTo("score", Integer.valueOf(2)).findAll();
         if(gmg2.size() > 0) {
-            Number sort1 = gmg2.a("monitorTime");
-            Number sort2 = gmg2.a("snoreTime");
-            Number sort3 = gmg2.a("apneaCounts");
+            Number sort1 = gmg2.sum("duration");
+            Number sort2 = gmg2.sum("trials");
+            Number sort3 = gmg2.sum("errors");
             String snore_rate = String.valueOf((double)(sort2.intValue() * 1000 / sort1.intValue()) / 10.0D);
             String apnea_rate = String.valueOf((double)(sort3.intValue() * 36000 / sort1.intValue()) / 10.0D);
             ((TextView) this._$_findCachedViewById(ViewIds.textView25)).setText((CharSequence)snore_rate);
@@ -155,7 +155,7 @@ public final class Stat2Activity extends AppCompatActivity
                 if(((Session)entry).readDuration() <= 0) {
                     Context context = this.getApplicationContext();
                     Toast.makeText(context, (CharSequence)this.getString(R.string.monitorTimeError), 1 ).show();
-                    Settings settings = Settings.companion.getInstance();
+                    Settings settings = Settings.Companion.getInstance();
                     settings.setDepth(index);
                     this.openStat1();
                     break;
@@ -308,51 +308,51 @@ public final class Stat2Activity extends AppCompatActivity
             BarDataSet timeline1 = new BarDataSet((List)BarEntries1, "Snore");
             // The snore bars are colored per session by score, in the order the loop added the
             // colors.
-            timeline1.a((List)ColorPerEntry1);
-            timeline1.a(false);
+            timeline1.setColors((List)ColorPerEntry1);
+            timeline1.setDrawValues(false);
             BarData TimelineData1 = new BarData();
-            TimelineData1.a(timeline1);
+            TimelineData1.addDataSet(timeline1);
             // The top of the snore axis is the next multiple of 10 above the highest rate, and
             // never below 60. A highest rate of 47.3 gives 47 / 10 + 1 = 5, raised to 6, so the
             // top is 60. A highest rate of 72.5 gives 8, so the top is 80.
             int axisScale = ((int)max_rate_snore / 10 + 1) > 6?((int)max_rate_snore / 10 + 1):6;
             XAxis axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
-            axis1.d(true);
+            axis1.setEnabled(true);
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
             axis1.setValueFormatter((IAxisValueFormatter)(new IndexAxisValueFormatter(tableTitle)));
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
-            axis1.c(-1);
+            axis1.setTextColor(-1);
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
             axis1.setPosition(XAxis.XAxisPosition.BOTTOM);
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
-            axis1.f(13.0F);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis().a(5);
+            axis1.setTextSize(13.0F);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis().setLabelCount(5);
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
-            axis1.e(0.5F);
+            axis1.setSpaceMin(0.5F);
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
-            axis1.d(0.5F);
+            axis1.setSpaceMax(0.5F);
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
-            axis1.c(true);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis().a(1.0F);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis().b(true);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis().a(false);
+            axis1.setDrawLimitLinesBehindData(true);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis().setGranularity(1.0F);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis().setGranularityEnabled(true);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis().setDrawGridLines(false);
             YAxis axis2 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisRight();
-            axis2.d(false);
+            axis2.setEnabled(false);
             axis2 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft();
-            axis2.d(true);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().c(true);
+            axis2.setEnabled(true);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().setDrawLimitLinesBehindData(true);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().setLabelCount(axisScale + 1, true);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().setValueFormatter((IAxisValueFormatter)(Stat2Activity.NumberAxisFormatter.instance));
             axis2 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft();
-            axis2.c((float)axisScale * 10.0F);
+            axis2.setAxisMaximum((float)axisScale * 10.0F);
             axis2 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft();
-            axis2.b(0.0F);
+            axis2.setAxisMinimum(0.0F);
             axis2 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft();
-            axis2.c(-1);
+            axis2.setTextColor(-1);
             Legend legend = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getLegend();
-            legend.d(false);
+            legend.setEnabled(false);
             Description description = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getDescription();
-            description.d(false);
+            description.setEnabled(false);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).setScaleYEnabled(false);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).setExtraBottomOffset(10.0F);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).setTouchEnabled(true);
@@ -363,59 +363,59 @@ public final class Stat2Activity extends AppCompatActivity
 
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    Settings settings = Settings.companion.getInstance();
+                    Settings settings = Settings.Companion.getInstance();
                     // A tapped bar stores the int value taken from the selected entry as depth
                     // before opening Stat1Activity.
-                    settings.setDepth((int)e.i());
+                    settings.setDepth((int)e.getX());
                     Stat2Activity.this.openStat1();
                 }
             }));
             // The limit lines sit on the same three values that NumberAxisFormatter labels, so
             // each labelled tick has a line.
             LimitLine yAxisValues1 = new LimitLine(10.0F, "");
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().a(yAxisValues1);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().addLimitLine(yAxisValues1);
             LimitLine yAxisValues2 = new LimitLine(30.0F, "");
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().a(yAxisValues2);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().addLimitLine(yAxisValues2);
             LimitLine yAxisValues3 = new LimitLine(60.0F, "");
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().a(yAxisValues3);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft().addLimitLine(yAxisValues3);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).setData(TimelineData1);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).invalidate();
             BarDataSet timeline2 = new BarDataSet((List)BarEntries2, "Apnea_Total");
             // The apnea set uses the same score colors as the snore chart. ColorPerEntry2 holds
             // one gray per bar.
-            timeline2.a((List)ColorPerEntry1);
-            timeline2.a(true);
-            timeline2.b((List)ColorPerEntry2);
+            timeline2.setColors((List)ColorPerEntry1);
+            timeline2.setDrawValues(true);
+            timeline2.setValueTextColors((List)ColorPerEntry2);
             BarData TimelineData2 = new BarData();
-            TimelineData2.a(timeline2);
+            TimelineData2.addDataSet(timeline2);
             // The apnea axis uses steps of 5 and has a floor of 30. A highest rate of 42 gives 42
             // / 5 + 1 = 9, so the top is 45.
             axisScale = ((int)max_rate_apnea / 5 + 1) > 6?((int)max_rate_apnea / 5 + 1):6;
             XAxis axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
-            axis3.d(true);
+            axis3.setEnabled(true);
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
             axis3.setValueFormatter((IAxisValueFormatter)(new IndexAxisValueFormatter(tableTitle)));
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
-            axis3.c(-1);
+            axis3.setTextColor(-1);
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
             axis3.setPosition(XAxis.XAxisPosition.BOTTOM);
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
-            axis3.f(13.0F);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis().a(5);
+            axis3.setTextSize(13.0F);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis().setLabelCount(5);
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
-            axis3.e(0.5F);
+            axis3.setSpaceMin(0.5F);
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
-            axis3.d(0.5F);
+            axis3.setSpaceMax(0.5F);
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
-            axis3.c(true);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis().a(1.0F);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis().b(true);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis().a(false);
+            axis3.setDrawLimitLinesBehindData(true);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis().setGranularity(1.0F);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis().setGranularityEnabled(true);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis().setDrawGridLines(false);
             YAxis axis4 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisRight();
-            axis4.d(false);
+            axis4.setEnabled(false);
             axis4 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft();
-            axis4.d(true);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().c(true);
+            axis4.setEnabled(true);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().setDrawLimitLinesBehindData(true);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().setLabelCount(axisScale + 1, true);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().setValueFormatter((IAxisValueFormatter)(new IAxisValueFormatter() {
                 // Only 5, 15 and 30 get a severity word, and these match the apnea limit lines.
@@ -439,15 +439,15 @@ public final class Stat2Activity extends AppCompatActivity
                 }
             }));
             axis4 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft();
-            axis4.c((float)axisScale * 5.0F);
+            axis4.setAxisMaximum((float)axisScale * 5.0F);
             axis4 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft();
-            axis4.b(0.0F);
+            axis4.setAxisMinimum(0.0F);
             axis4 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft();
-            axis4.c(-1);
+            axis4.setTextColor(-1);
             Legend legend1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getLegend();
-            legend1.d(false);
+            legend1.setEnabled(false);
             Description description1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getDescription();
-            description1.d(false);
+            description1.setEnabled(false);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).setScaleYEnabled(false);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).setExtraBottomOffset(10.0F);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).setTouchEnabled(true);
@@ -458,21 +458,21 @@ public final class Stat2Activity extends AppCompatActivity
 
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    Settings settings = Settings.companion.getInstance();
-                    settings.setDepth((int)e.i());
+                    Settings settings = Settings.Companion.getInstance();
+                    settings.setDepth((int)e.getX());
                     Stat2Activity.this.openStat1();
                 }
             }));
             LimitLine yAxisValues4 = new LimitLine( 5.0F, "");
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().a(yAxisValues4);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().addLimitLine(yAxisValues4);
             LimitLine yAxisValues5 = new LimitLine( 15.0F, "");
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().a(yAxisValues5);
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().a(yAxisValues2);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().addLimitLine(yAxisValues5);
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft().addLimitLine(yAxisValues2);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).setData(TimelineData2);
             ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).invalidate();
         } else {
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).u();
-            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).u();
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).clear();
+            ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).clear();
         }
 
     }

@@ -3,11 +3,11 @@ package kr.valnonex.snocure1.classes;
 import android.os.Handler;
 import android.util.Log;
 
-import com.firebase.jobdispatcher.r;
-import com.firebase.jobdispatcher.s;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
-public final class MonitorJobService extends s {
-    private r jobParams;
+public final class MonitorJobService extends JobService {
+    private JobParameters jobParams;
     /**
      * A Handler built with no Looper argument is tied to the looper of the thread that constructs
      * this service.
@@ -22,12 +22,12 @@ public final class MonitorJobService extends s {
         }
     };
 
-    public final r getJobParams(){
+    public final JobParameters getJobParams(){
         return jobParams;
     }
 
     @Override
-    public boolean a(r job) {
+    public boolean onStartJob(JobParameters job) {
         Log.e("firebase", SessionTimeKt.formatCurrentTime());
         jobParams = job;
         // Even with a 0 ms delay, retryJob runs on a later looper pass, after this method has
@@ -37,13 +37,13 @@ public final class MonitorJobService extends s {
     }
 
     @Override
-    public boolean b(r job) {
+    public boolean onStopJob(JobParameters job) {
         return false;
     }
 
-    public final void retryJob(r parameters){
+    public final void retryJob(JobParameters parameters){
         try {
-            b(parameters, true);
+            jobFinished(parameters, true);
         } catch (Exception e) {
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("SessionTimeKt")
+
 package kr.valnonex.snocure1.classes
 
 import android.content.Context

@@ -5,15 +5,16 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import kr.valnonex.snocure1.R;
 
-public final class XLabelMarkerView extends h {
+public final class XLabelMarkerView extends MarkerView {
     private HashMap _$_findViewCache;
     private ArrayList<String> xLabels;
 
@@ -58,7 +59,7 @@ public final class XLabelMarkerView extends h {
     }
 
     @Override
-    public void a(Canvas canvas, float posX, float posY) {
+    public void draw(Canvas canvas, float posX, float posY) {
         float offsetX = posX + getOffsetX(posX);
         float offsetY = posY + getOffsetY(posY);
         canvas.translate(offsetX, offsetY);
@@ -68,11 +69,11 @@ public final class XLabelMarkerView extends h {
     }
 
     @Override
-    public void a(j e, com.github.mikephil.charting.f.c highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         ArrayList<String> localArrayList = this.xLabels;
 
         // The cast truncates toward zero: 2.9 selects label index 2.
-        String text = (String)localArrayList.get((int)e.i());
+        String text = (String)localArrayList.get((int)e.getX());
         TextView tvContent = (TextView)_$_findCachedViewById(R.id.tvContent);
         tvContent.setText(text);
     }

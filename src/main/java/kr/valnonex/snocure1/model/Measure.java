@@ -1,14 +1,14 @@
 package kr.valnonex.snocure1.model;
 
-import io.realm.internal.m;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Setters store values unchecked: nothing here keeps low at or below high, or step above zero.
  * Each updateX only calls setX, and each readX only calls getX. Name, unit and offset have no read
  * variant.
  */
-public class Measure extends w {
+public class Measure extends RealmObject {
 
     private String name;
     private int low;
@@ -140,8 +140,8 @@ public class Measure extends w {
      */
     public Measure() {
         // Realm proxy subclasses set up their object context here
-        if (this instanceof m) {
-            ((m) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,13 +1,13 @@
 package kr.valnonex.snocure1.model;
 
-import io.realm.internal.m;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Each updateX only calls setX, and each readX only calls getX, so logic added to a setter or
  * getter covers both forms. Title, notes and ratio have no read variant.
  */
-public class Preset extends w {
+public class Preset extends RealmObject {
 
     private String title;
     private String subtitle;
@@ -122,8 +122,8 @@ public class Preset extends w {
      */
     public Preset() {
         // Realm proxy subclasses set up their object context here
-        if (this instanceof m) {
-            ((m) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,7 +1,7 @@
 package kr.valnonex.snocure1.model;
 
-import io.realm.internal.m;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * This class has no setters for ratio, completed or flagged, so on a new instance they read as 0
  * and false. Label has no read variant.
  */
-public class Session extends w {
+public class Session extends RealmObject {
 
     private Date date;
     private String code;
@@ -166,8 +166,8 @@ public class Session extends w {
 
     public Session() {
         // Realm proxy subclasses set up their object context here
-        if (this instanceof m) {
-            ((m) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

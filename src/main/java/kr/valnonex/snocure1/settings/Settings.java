@@ -141,10 +141,14 @@ public final class Settings {
         return sampleCount;
     }
 
+    public final void setSampleCount(int sampleCount) {
+        this.sampleCount = sampleCount;
+    }
+
     // Builds the DCIM sub folder path for the current folder name and creates it if missing.
     public final String ensureStorageDirectory() {
         String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-                .getPath() + "/AcmeApps/" + folderName;
+                .getPath() + "/ValnoNex/" + folderName;
         File file = new File(absolutePath);
         // Every branch returns the same path, so callers get it back whether or not the folder now
         // exists.

@@ -1,0 +1,117 @@
+// Stand-in for MPAndroidChart's AxisBase: range, labels, granularity and limit lines of an axis.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AxisBase extends ComponentBase {
+    private IAxisValueFormatter formatter;
+    private final List<LimitLine> limitLines = new ArrayList<>();
+    private int labelCount = 6;
+    private float granularity = 1f;
+    private boolean granularityEnabled;
+    private boolean drawGridLines = true;
+    private boolean drawLimitLinesBehindData;
+    private float spaceMin;
+    private float spaceMax;
+    private Float axisMinimum;
+    private Float axisMaximum;
+
+    /** Without a formatter of its own, an axis shows the plain value. */
+    public IAxisValueFormatter getValueFormatter() {
+        return formatter != null ? formatter : new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                return String.valueOf(value);
+            }
+        };
+    }
+
+    public void setValueFormatter(IAxisValueFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    public void setLabelCount(int count) {
+        this.labelCount = count;
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        this.labelCount = count;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+    }
+
+    public void setGranularityEnabled(boolean enabled) {
+        this.granularityEnabled = enabled;
+    }
+
+    public float getGranularity() {
+        return granularityEnabled ? granularity : 1f;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        this.drawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return drawGridLines;
+    }
+
+    public void setDrawLimitLinesBehindData(boolean enabled) {
+        this.drawLimitLinesBehindData = enabled;
+    }
+
+    public boolean isDrawLimitLinesBehindDataEnabled() {
+        return drawLimitLinesBehindData;
+    }
+
+    public void setSpaceMin(float space) {
+        this.spaceMin = space;
+    }
+
+    public float getSpaceMin() {
+        return spaceMin;
+    }
+
+    public void setSpaceMax(float space) {
+        this.spaceMax = space;
+    }
+
+    public float getSpaceMax() {
+        return spaceMax;
+    }
+
+    public void setAxisMinimum(float min) {
+        this.axisMinimum = min;
+    }
+
+    public void setAxisMaximum(float max) {
+        this.axisMaximum = max;
+    }
+
+    /** The set minimum, or else the given data minimum. */
+    public float getAxisMinimum(float dataMin) {
+        return axisMinimum != null ? axisMinimum : dataMin;
+    }
+
+    /** The set maximum, or else the given data maximum. */
+    public float getAxisMaximum(float dataMax) {
+        return axisMaximum != null ? axisMaximum : dataMax;
+    }
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
+}
