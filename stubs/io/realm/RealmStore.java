@@ -35,10 +35,13 @@ final class RealmStore {
         this.file = file;
     }
 
-    /** Opens the file once per process; a stored version below the configuration's is migrated. */
+    /**
+     * Reads the file once per process, again only once it was deleted; a stored version below the
+     * configuration's is migrated.
+     */
     static synchronized RealmStore open(File file, RealmConfiguration config) {
         RealmStore store = OPEN.get(file.getPath());
-        if (store == null) {
+        if (store == null || !file.exists()) {
             store = new RealmStore(file);
             if (file.exists()) {
                 store.load();
