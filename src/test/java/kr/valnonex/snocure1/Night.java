@@ -24,8 +24,14 @@ final class Night implements ShadowAudioRecord.AudioRecordSource {
         this.seconds = seconds;
     }
 
-    static void play(String seconds) {
-        ShadowAudioRecord.setSource(new Night(seconds));
+    static Night play(String seconds) {
+        Night night = new Night(seconds);
+        ShadowAudioRecord.setSource(night);
+        return night;
+    }
+
+    boolean heard() {
+        return sample >= seconds.length() * RATE;
     }
 
     @Override
