@@ -86,6 +86,10 @@ public class BarChart extends View {
         this.marker = marker;
     }
 
+    public MarkerView getMarker() {
+        return marker;
+    }
+
     public void setData(BarData data) {
         this.data = data;
         this.highlight = null;
@@ -118,7 +122,8 @@ public class BarChart extends View {
         }
         float half = data.getBarWidth() / 2f;
         return new float[]{xMin - Math.max(half, xAxis.getSpaceMin()), xMax + Math.max(half, xAxis.getSpaceMax()),
-                axisLeft.getAxisMinimum(0f), axisLeft.getAxisMaximum(yMax > 0f ? yMax : 1f)};
+                axisLeft.isAxisMinCustom() ? axisLeft.getAxisMinimum() : 0f,
+                axisLeft.isAxisMaxCustom() ? axisLeft.getAxisMaximum() : yMax > 0f ? yMax : 1f};
     }
 
     private float px(float x, float[] r) {

@@ -16,8 +16,10 @@ public abstract class AxisBase extends ComponentBase {
     private boolean drawLimitLinesBehindData;
     private float spaceMin;
     private float spaceMax;
-    private Float axisMinimum;
-    private Float axisMaximum;
+    private float axisMinimum;
+    private float axisMaximum;
+    private boolean customAxisMin;
+    private boolean customAxisMax;
 
     /** Without a formatter of its own, an axis shows the plain value. */
     public IAxisValueFormatter getValueFormatter() {
@@ -91,20 +93,28 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setAxisMinimum(float min) {
         this.axisMinimum = min;
+        this.customAxisMin = true;
     }
 
     public void setAxisMaximum(float max) {
         this.axisMaximum = max;
+        this.customAxisMax = true;
     }
 
-    /** The set minimum, or else the given data minimum. */
-    public float getAxisMinimum(float dataMin) {
-        return axisMinimum != null ? axisMinimum : dataMin;
+    public float getAxisMinimum() {
+        return axisMinimum;
     }
 
-    /** The set maximum, or else the given data maximum. */
-    public float getAxisMaximum(float dataMax) {
-        return axisMaximum != null ? axisMaximum : dataMax;
+    public float getAxisMaximum() {
+        return axisMaximum;
+    }
+
+    public boolean isAxisMinCustom() {
+        return customAxisMin;
+    }
+
+    public boolean isAxisMaxCustom() {
+        return customAxisMax;
     }
 
     public void addLimitLine(LimitLine line) {
