@@ -43,7 +43,7 @@ public final class Job implements JobParameters {
             return this;
         }
 
-        /** Only FOREVER and UNTIL_NEXT_BOOT exist; in one process run they are alike. */
+        /** In one run of the process every lifetime is alike. */
         public Builder setLifetime(int lifetime) {
             return this;
         }

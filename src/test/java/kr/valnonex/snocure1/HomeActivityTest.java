@@ -112,7 +112,7 @@ public class HomeActivityTest {
     public void countdownPlaysTheNoiseLoopedUntilStartNowAndRefusesChangesWhileRecording() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        for (int sound : new int[]{R.raw.pink, R.raw.ocean}) {
+        for (int sound : new int[]{R.raw.pink, R.raw.ocean, R.raw.wave, R.raw.rain}) {
             ShadowMediaPlayer.addMediaInfo(raw(sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         prefs.setDelayTime1(1);
@@ -133,13 +133,21 @@ public class HomeActivityTest {
         assertFalse(pink.isPlaying());
         assertEquals(raw(R.raw.ocean), shadowOf(players.get(1)).getDataSource());
 
+        click(R.id.button11);
+        click(R.id.button11);
+        click(R.id.button11);
+        assertEquals("Off", text(R.id.textView5));
+        assertEquals(4, players.size());
+        assertFalse(players.get(3).isPlaying());
+
+        click(R.id.button11);
         click(R.id.button_start1);
-        assertFalse(players.get(1).isPlaying());
+        assertFalse(players.get(4).isPlaying());
         assertEquals("Recording", text(R.id.textView8));
         assertEquals(2, home.getSessionState());
         click(R.id.button11);
         assertEquals("White noise can't be changed while recording", ShadowToast.getTextOfLatestToast());
-        assertEquals("Ocean", text(R.id.textView5));
+        assertEquals("Pink", text(R.id.textView5));
     }
 
     @Test

@@ -12,7 +12,6 @@ public abstract class AxisBase extends ComponentBase {
     private int labelCount = 6;
     private float granularity = 1f;
     private boolean granularityEnabled;
-    private boolean drawGridLines = true;
     private boolean drawLimitLinesBehindData;
     private float spaceMin;
     private float spaceMax;
@@ -59,12 +58,8 @@ public abstract class AxisBase extends ComponentBase {
         return granularityEnabled ? granularity : 1f;
     }
 
+    /** This stand-in draws no grid. */
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawLimitLinesBehindData(boolean enabled) {

@@ -3,18 +3,13 @@ package com.github.mikephil.charting.components;
 
 public class LimitLine extends ComponentBase {
     private final float limit;
-    private final String label;
 
+    /** This stand-in draws no label. */
     public LimitLine(float limit, String label) {
         this.limit = limit;
-        this.label = label;
     }
 
     public float getLimit() {
         return limit;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

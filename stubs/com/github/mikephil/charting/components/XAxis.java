@@ -2,15 +2,9 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    private XAxisPosition position = XAxisPosition.TOP;
-
     public enum XAxisPosition { TOP, BOTTOM }
 
+    /** This stand-in draws the labels at the bottom. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class BarData {
     private final List<BarDataSet> dataSets = new ArrayList<>();
-    private float barWidth = 0.85f;
+    private final float barWidth = 0.85f;
 
     public void addDataSet(BarDataSet dataSet) {
         dataSets.add(dataSet);
@@ -22,9 +22,5 @@ public class BarData {
 
     public float getBarWidth() {
         return barWidth;
-    }
-
-    public void setBarWidth(float barWidth) {
-        this.barWidth = barWidth;
     }
 }

@@ -9,14 +9,12 @@ import java.util.List;
 
 public class BarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private List<Integer> colors = Collections.singletonList(Color.rgb(140, 234, 255));
     private List<Integer> valueTextColors = Collections.singletonList(Color.BLACK);
     private boolean drawValues = true;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<BarEntry>();
-        this.label = label;
     }
 
     public int getEntryCount() {
@@ -25,10 +23,6 @@ public class BarDataSet {
 
     public BarEntry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColors(List<Integer> colors) {

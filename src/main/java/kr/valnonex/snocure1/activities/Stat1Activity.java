@@ -125,6 +125,8 @@ public final class Stat1Activity extends AppCompatActivity
         xAxis.setValueFormatter(new IndexAxisValueFormatter(labels.toArray(new String[0])));
         xAxis.setGranularity(1.0F);
         xAxis.setGranularityEnabled(true);
+        xAxis.setTextColor(-1);
+        chart.getAxisLeft().setTextColor(-1);
         chart.getAxisRight().setEnabled(false);
         chart.getLegend().setEnabled(false);
         chart.getDescription().setEnabled(false);
