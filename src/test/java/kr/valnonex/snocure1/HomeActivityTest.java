@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,14 @@ public class HomeActivityTest {
     public void quietMicrophone() {
         Night.play("");
         Settings.getInstance().setDepth(0);
+    }
+
+    /** A recording still going on is stopped, so that its thread reads no later test's microphone. */
+    @After
+    public void stopRecording() {
+        if (home != null && home.getSessionState() == 2) {
+            home.stopSession();
+        }
     }
 
     private void open() {
