@@ -191,12 +191,16 @@ public class HomeActivityTest {
     }
 
     private void storeSessionEnded(int minutesAgo) {
+        storeSessionEnded(minutesAgo, 100);
+    }
+
+    private void storeSessionEnded(int minutesAgo, int monitorTime) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Session last = realm.createObject(Session.class);
         last.setCode("20261216-010000");
         last.setDate(new Date(new Date().getTime() - minutesAgo * 60000L));
-        last.setDuration(100);
+        last.setDuration(monitorTime);
         last.setTrials(30);
         last.setErrors(2);
         realm.commitTransaction();
@@ -218,6 +222,18 @@ public class HomeActivityTest {
         assertEquals(3, saved.getErrors());
         assertTrue(saved.getDuration() >= 100);
         assertEquals(1, Realm.getDefaultInstance().where(Session.class).findAll().size());
+    }
+
+    @Test
+    public void recordingStopsByItselfOnceTheRecordLengthIsReached() {
+        prefs.setDelayTime1(0);
+        prefs.setRecordLength(4);
+        storeSessionEnded(10, 4 * 3600);
+        open();
+        click(R.id.button_start);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, home.getSessionState());
+        assertEquals(Stat1Activity.class.getName(), nextActivity());
     }
 
     @Test
