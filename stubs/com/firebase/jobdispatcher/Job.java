@@ -14,11 +14,6 @@ public final class Job implements JobParameters {
         trigger = builder.trigger;
     }
 
-    @Override
-    public String getTag() {
-        return tag;
-    }
-
     public static final class Builder {
         private Class<? extends JobService> service;
         private String tag;

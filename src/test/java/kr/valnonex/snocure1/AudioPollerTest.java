@@ -44,18 +44,19 @@ public class AudioPollerTest {
 
     @Test
     public void loudSecondsAreSnoringAndTenQuietSecondsBetweenThemAnApnea() throws Exception {
-        // 'E' lies at the threshold and is no snoring; nine quiet seconds are no apnea, ten are.
-        AudioPoller poller = listen("20261216-230000", "sample", 20, "EL" + "QQQQQQQQQ" + "L" + "QQQQQQQQQQ" + "LL");
+        // 'E' lies at the threshold and is no snoring; the quiet before the first snore and nine quiet
+        // seconds are no apnea, ten between two snores are.
+        AudioPoller poller = listen("20261216-230000", "sample", 20, "QQQQQQQQQQ" + "EL" + "QQQQQQQQQ" + "L" + "QQQQQQQQQQ" + "LL");
         assertTrue(poller.isPaused());
         assertEquals(4, poller.getDuration());
         assertEquals(1, poller.getEventCount());
         RealmResults<Measure> snores = measures("20261216-230000", 1);
         assertEquals(3, snores.size());
-        assertEquals(22, snores.get(2).getLow());
+        assertEquals(32, snores.get(2).getLow());
         assertEquals(2, snores.get(2).getOffset());
         assertTrue(snores.get(0).getGain() > 60);
         Measure apnea = measures("20261216-230000", 2).get(0);
-        assertEquals(12, apnea.getLow());
+        assertEquals(22, apnea.getLow());
         assertEquals(10, apnea.getOffset());
     }
 

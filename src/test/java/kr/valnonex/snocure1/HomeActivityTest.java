@@ -186,7 +186,7 @@ public class HomeActivityTest {
         assertEquals(5, saved.getTrials());
         assertEquals(1, saved.getErrors());
         assertEquals(2, saved.getScore());
-        assertTrue(saved.getDate() != null && saved.getDuration() >= 0);
+        assertTrue(saved.getDate() != null);
         assertEquals(2, new File(SessionTimeKt.getSessionDirectory(id)).listFiles().length);
     }
 

@@ -21,11 +21,11 @@ import kr.valnonex.snocure1.settings.Settings;
 
 /**
  * Listens to the microphone for one session, on its own thread, one second at a time. A second whose
- * level is over SNORE_LEVEL is a second of snoring; a quiet stretch of at least APNEA_SECONDS that
- * ends in snoring is one apnea event. Each snore episode and apnea event is stored as a Measure, and
- * recordings are kept as WAV files in the session folder as Settings sampleName says: "total" the
- * whole night, "snore" each snore episode, "sample" the first sampleCount episodes. Records are
- * written on the main thread, like every other use of the database.
+ * level is over SNORE_LEVEL is a second of snoring; a quiet stretch of at least APNEA_SECONDS between
+ * two snore episodes of this recording is one apnea event. Each snore episode and apnea event is
+ * stored as a Measure, and recordings are kept as WAV files in the session folder as Settings
+ * sampleName says: "total" the whole night, "snore" each snore episode, "sample" the first
+ * sampleCount episodes. Records are written on the main thread, like every other use of the database.
  */
 public final class AudioPoller {
     /** Level in dB over one unit of 16-bit PCM: 60 is an RMS amplitude of 1000. */
@@ -126,7 +126,7 @@ public final class AudioPoller {
             totalFile.write(window, length, level);
         }
         if (level > SNORE_LEVEL) {
-            if (quietSeconds >= APNEA_SECONDS) {
+            if (quietSeconds >= APNEA_SECONDS && episodes > 0) {
                 events++;
                 addMeasure(second - quietSeconds, quietSeconds, quietLevel / quietSeconds, APNEA, null);
             }
