@@ -106,7 +106,7 @@ public class Stat2ActivityTest {
     @Test
     public void axisTopsFollowTheHighestRateAndASessionWithoutMonitoringTimeStopsTheTotals() {
         storeSession("20261203-230000", 1000, 725, 10, 1);
-        storeSession("20261204-230000", 0, 0, 0, 1);
+        storeSession("20261204-230000", 0, 0, 0, 2);
         storeSession("20261205-230000", 3600, 360, 2, 1);
         open();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,8 +115,18 @@ public class Stat2ActivityTest {
         assertEquals(Stat1Activity.class.getName(), nextActivity());
         assertEquals("72.5", text(R.id.textView24));
         assertEquals("72.5", text(R.id.textView22));
+        assertEquals("-", text(R.id.textView25));
         assertEquals(80f, ((BarChart) stat.findViewById(R.id.chart_snore)).getAxisLeft().getAxisMaximum(), 0f);
         assertEquals(40f, ((BarChart) stat.findViewById(R.id.chart_apnea)).getAxisLeft().getAxisMaximum(), 0f);
+    }
+
+    @Test
+    public void aFirstSessionWithoutMonitoringTimeLeavesTheValuesEmpty() {
+        storeSession("20261206-230000", 0, 0, 0, 0);
+        open();
+        assertEquals(Stat1Activity.class.getName(), nextActivity());
+        assertEquals("-", text(R.id.textView22));
+        assertNull(((BarChart) stat.findViewById(R.id.chart_snore)).getData());
     }
 
     @Test

@@ -93,9 +93,10 @@ public final class Stat2Activity extends AppCompatActivity
 
         RealmQuery query = realmDB.where(Session.class);
         RealmResults gmgQuery = query.findAllSorted("code");
-        // Only sessions matching GMG 2 feed these two views. Without any match they show "-".
+        // Only sessions matching GMG 2 feed these two views. Without any match, or without their
+        // monitoring time, they show "-".
         RealmResults gmg2 = query.equalTo("score", Integer.valueOf(2)).findAll();
-        if(gmg2.size() > 0) {
+        if(gmg2.size() > 0 && gmg2.sum("duration").intValue() > 0) {
             Number sort1 = gmg2.sum("duration");
             Number sort2 = gmg2.sum("trials");
             Number sort3 = gmg2.sum("errors");
@@ -235,7 +236,11 @@ public final class Stat2Activity extends AppCompatActivity
             }
 
             // These totals cover only the sessions the loop reached. The same formulas as the
-            // per-session rates are applied to the sums.
+            // per-session rates are applied to the sums. When the loop stopped at the first
+            // session, nothing was counted: the values keep their "-" and the charts stay empty.
+            if(this.totalMonitorTime == 0) {
+                return;
+            }
             double score1 = (double)(this.totalSnoreTime * 1000 / this.totalMonitorTime) / 10.0D;
             double score2 = (double)(this.totalApneaCounts * 36000 / this.totalMonitorTime) / 10.0D;
             // This is the average duration per session in units of 3600, with one truncated
