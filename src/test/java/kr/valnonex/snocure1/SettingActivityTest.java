@@ -1,6 +1,7 @@
 package kr.valnonex.snocure1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,22 @@ public class SettingActivityTest {
         assertTrue(delete.isClickable());
         assertEquals("Delete data", delete.getText().toString());
         assertEquals("Data usage fits the capacity", ShadowToast.getTextOfLatestToast());
+        click(R.id.button82);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void sessionFoldersThatCannotBeRemovedEndTheDeletion() throws Exception {
+        prefs.setDataCapacity("2048");
+        for (String session : new String[]{"20261201-000000", "20261202-000000"}) {
+            new File(sessionFolder(session, 3000), "parts/part1").mkdirs();
+        }
+        open();
+        click(R.id.button82);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Data usage: 3000 MB", text(R.id.textView8));
+        assertEquals("Some data could not be deleted", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().findViewById(R.id.button82).isClickable());
     }
 
     @Test

@@ -45,11 +45,12 @@ class SettingActivity : AppCompatActivity() {
 
     lateinit private var regularTypeface: Typeface
     lateinit private var boldTypeface: Typeface
-    fun refreshDataUsage() {
+    fun refreshDataUsage(): Long {
         // Session folders live directly under DCIM/ValnoNex, and each folder's name is the
         // sessionID of the Preset records made from it.
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path + "/ValnoNex/")
         val children = dir.listFiles()
+        var removed = false
         if (children != null) {
             // Each call clears one session folder: its files first, then the folder, since a
             // folder that still has files is not removed.
@@ -59,7 +60,7 @@ class SettingActivity : AppCompatActivity() {
                 for (file in files) {
                     file.delete()
                 }
-                child.delete()
+                removed = child.delete()
                 val s = child.name
                 // Recorded presets of the removed session are unlocked, one transaction per
                 // record.
@@ -90,15 +91,17 @@ class SettingActivity : AppCompatActivity() {
         // shows as 5 MB.
         size = (size / 1024) / 1024
         findViewById<TextView>(kr.valnonex.snocure1.AppResources.ViewIds.textView8).text = resources.getString(R.string.dataUsage) + ": " + size + " MB"
-        // While usage is still above the chosen capacity, the method calls itself to clear another
-        // folder. Only once usage fits does it confirm and re-enable the delete button.
-        if (size > prefs.dataCapacity.toLong()) {
-            refreshDataUsage()
+        // While usage is still above the chosen capacity and a folder was removed, the method calls
+        // itself to clear another. Once usage fits, or a folder could not be removed, it says so
+        // and re-enables the delete button. It returns the usage in megabytes.
+        if (size > prefs.dataCapacity.toLong() && removed) {
+            return refreshDataUsage()
         } else {
-            Toast.makeText(applicationContext, getString(R.string.delete2), Toast.LENGTH_SHORT).show()
+            Toast.makeText(applicationContext, getString(if (removed) R.string.delete2 else R.string.deleteError), Toast.LENGTH_SHORT).show()
             findViewById<Button>(kr.valnonex.snocure1.AppResources.ViewIds.button82).isClickable = true
             findViewById<Button>(kr.valnonex.snocure1.AppResources.ViewIds.button82).text = getString(R.string.dataDelete)
         }
+        return size
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -323,9 +326,8 @@ class SettingActivity : AppCompatActivity() {
         }
 
         findViewById<Button>(kr.valnonex.snocure1.AppResources.ViewIds.button82).setOnClickListener {
-            // Deletion is offered only when usage, as measured when the screen was created,
-            // exceeds the capacity read at that time.
-            if (size > dataStorage.toLong()) {
+            // Deletion is offered only when usage, as last measured, exceeds the chosen capacity.
+            if (size > prefs.dataCapacity.toLong()) {
                 val builder = AlertDialog.Builder(this)
                 val alertDialog = builder.create()
                 alertDialog.setTitle(getString(R.string.dataDelete2))
@@ -339,7 +341,7 @@ class SettingActivity : AppCompatActivity() {
                         findViewById<Button>(kr.valnonex.snocure1.AppResources.ViewIds.button82).isClickable = false
                         findViewById<Button>(kr.valnonex.snocure1.AppResources.ViewIds.button82).text = getString(R.string.dataDelete1)
                         Toast.makeText(applicationContext, getString(R.string.dataDelete1), Toast.LENGTH_SHORT).show()
-                        refreshDataUsage()
+                        size = refreshDataUsage()
                     }
                 })
                 alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no), object : DialogInterface.OnClickListener {
@@ -363,6 +365,11 @@ class SettingActivity : AppCompatActivity() {
             val intent = Intent(this, Stat1Activity::class.java)
             startActivity(intent)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
     }
 
     override fun onStart() {
