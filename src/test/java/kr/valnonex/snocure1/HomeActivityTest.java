@@ -139,7 +139,7 @@ public class HomeActivityTest {
         click(R.id.button11);
         assertEquals("Ocean", text(R.id.textView5));
         assertEquals(2, prefs.getWhiteNoise());
-        assertFalse(pink.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(pink).getState());
         assertEquals(raw(R.raw.ocean), shadowOf(players.get(1)).getDataSource());
 
         click(R.id.button11);
@@ -181,6 +181,7 @@ public class HomeActivityTest {
 
         touchStop(MotionEvent.ACTION_DOWN, 1500);
         assertEquals(0, home.getSessionState());
+        assertFalse(home.getHandler().hasCallbacks(home.getProgressTicker()));
         assertEquals(Stat1Activity.class.getName(), nextActivity());
         Session saved = session(id);
         assertEquals(5, saved.getTrials());
@@ -234,6 +235,10 @@ public class HomeActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, home.getSessionState());
         assertEquals(Stat1Activity.class.getName(), nextActivity());
+        // A new session in the same screen starts from no time.
+        click(R.id.button_start);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, home.getSessionState());
     }
 
     @Test

@@ -95,6 +95,7 @@ class HomeActivity : AppCompatActivity() {
         targetSeconds = 0
         handler.removeCallbacks(countdownTicker)
         segmentStart = Date()
+        totalSeconds = 0.0
         // Delay 0 makes the first elapsed update run at once rather than one second later.
         handler.postDelayed(elapsedTicker, 0)
 
@@ -103,8 +104,8 @@ class HomeActivity : AppCompatActivity() {
 
         poller.start2()
         poller.setSaved(false)
-        // A continued session adds the stored duration to the total and restores the stored
-        // counters, so the poller keeps counting from where the earlier session ended.
+        // A new session starts from no time. A continued one adds the stored duration to the total
+        // and restores the stored counters, so the poller keeps counting from where it ended.
         if (sessionState == 5) {
             totalSeconds += lastCount
             val settings = Settings.getInstance()!!
@@ -121,8 +122,8 @@ class HomeActivity : AppCompatActivity() {
         // Data is saved and the stats screen opened only when stopping a recording; stopping
         // during a countdown just returns the screen to idle.
         if (sessionState == 2) {
-            // lowFrequency holds the time accumulated over all finished segments, and
-            // highFrequency holds the length of the current segment.
+            // lowFrequency holds the time of all segments, the one just stopped included, and
+            // highFrequency holds the length of that segment.
             totalSeconds += segmentSeconds
             val poller = tracker
             poller?.setSaved(true)
@@ -136,7 +137,7 @@ class HomeActivity : AppCompatActivity() {
             val totalDuration = if (poller.isPaused())
                 settings.lowFrequency
             else
-                settings.lowFrequency + settings.highFrequency
+                settings.lowFrequency
             val totalTrials = poller.duration + poller.snoreCount
             // If the lookup yields no record, nothing is written, but the stats screen still
             // opens.
@@ -493,9 +494,9 @@ class HomeActivity : AppCompatActivity() {
 
     fun stopMusic() {
         val mp = player
-        // The reference is cleared only when the player was playing.
-        if (mp != null && mp.isPlaying) {
-            mp.stop()
+        // The player is released and the reference cleared, whether or not it was playing.
+        if (mp != null) {
+            mp.release()
             player = null
         }
     }
@@ -511,7 +512,8 @@ class HomeActivity : AppCompatActivity() {
         progress += 2
         val progressButton = findViewById<ProgressBar>(R.id.progressBar)
         progressButton.progress = progress
-        // Progress starts at 0 and grows by 2, so it hits exactly 100 after 50 ticks.
+        // Progress starts at 0 and grows by 2, so it hits exactly 100 after 50 ticks, and the
+        // ticking ends there.
         if (progress == 100) {
             handler.removeCallbacks(progressTicker)
             stopSession()
@@ -519,6 +521,7 @@ class HomeActivity : AppCompatActivity() {
             textView9.visibility = View.INVISIBLE
             val textView8 = findViewById<TextView>(R.id.textView8)
             textView8.visibility = View.VISIBLE
+            return
         }
         handler.postDelayed(progressTicker, 10)
     }
