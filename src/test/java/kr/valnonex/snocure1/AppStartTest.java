@@ -10,6 +10,8 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.firebase.jobdispatcher.JobParameters;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmObjectSchema;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import kr.valnonex.snocure1.activities.HomeActivity;
+import kr.valnonex.snocure1.classes.MonitorJobService;
 import kr.valnonex.snocure1.classes.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +92,7 @@ public class AppStartTest {
         assertEquals(1, ShadowLog.getLogsForTag("firebase").size());
         shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
         assertEquals(2, ShadowLog.getLogsForTag("firebase").size());
+        // The job stays running until its posted work finishes it.
+        assertTrue(new MonitorJobService().onStartJob(new JobParameters() {}));
     }
 }

@@ -31,9 +31,9 @@ public final class MonitorJobService extends JobService {
         Log.e("firebase", SessionTimeKt.formatCurrentTime());
         jobParams = job;
         // Even with a 0 ms delay, retryJob runs on a later looper pass, after this method has
-        // returned.
+        // returned, so the job is reported as still running until retryJob finishes it.
         handler.postDelayed(delayedRunnable, 0L);
-        return false;
+        return true;
     }
 
     @Override
