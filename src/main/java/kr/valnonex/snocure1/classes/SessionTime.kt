@@ -1,5 +1,3 @@
-@file:JvmName("SessionTimeKt")
-
 package kr.valnonex.snocure1.classes
 
 import android.content.Context
@@ -30,24 +28,24 @@ fun formatCurrentTime(): String = timeFormat.format(Date())
 /**
  * Hours are not wrapped at 24: 3725 gives "01:02:05", and 90000 gives "25:00:00".
  */
-fun formatDuration(stateSeconds: Int): String{
-    val state1 = stateSeconds / 3600
-    val state2 = String.format("%02d", state1)
+fun formatDuration(totalSeconds: Int): String{
+    val hours = totalSeconds / 3600
+    val hoursText = String.format("%02d", hours)
 
-    val state3 = stateSeconds / 60
-    val state4 = String.format("%02d", state3 % 60)
+    val minutes = totalSeconds / 60
+    val minutesText = String.format("%02d", minutes % 60)
 
-    val state5 = stateSeconds % 60
-    val state6 = String.format("%02d", state5)
-    return "$state2:$state4:$state6"
+    val seconds = totalSeconds % 60
+    val secondsText = String.format("%02d", seconds)
+    return "$hoursText:$minutesText:$secondsText"
 }
 
 /**
  * 세션 폴더 위치
  */
 fun getSessionDirectory(sessionID: String): String {
-    val state1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path
-    return "$state1/ValnoNex/$sessionID"
+    val dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path
+    return "$dcimPath/ValnoNex/$sessionID"
 }
 
 fun resetFontScale(context: Context, configuration: Configuration) {
