@@ -18,44 +18,44 @@ public final class XLabelMarkerView extends MarkerView {
     private HashMap _$_findViewCache;
     private ArrayList<String> xLabels;
 
-    public View _$_findCachedViewById(int paramInt)
+    public View _$_findCachedViewById(int id)
     {
         // The cache is built lazily. A view lookup that returns null is stored, read back as null,
         // and looked up again on the next call.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View localView = (View)this._$_findViewCache.get(Integer.valueOf(paramInt));
-        if (localView == null)
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null)
         {
-            localView = findViewById(paramInt);
-            this._$_findViewCache.put(Integer.valueOf(paramInt), localView);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
 
-        return localView;
+        return view;
     }
 
-    public final int getOffsetX(float paramFloat) {
+    public final int getOffsetX(float posX) {
         // Integer division: a width of 101 gives -50, which centres the marker on the point.
         return -(getWidth() / 2);
     }
 
-    public final int getOffsetY(float paramFloat) {
+    public final int getOffsetY(float posY) {
         // Shifting up by the full height puts the marker's bottom edge at the touched point.
         return -getHeight();
     }
 
-    public final ArrayList<String> getMXLabels$app_release() {
+    public final ArrayList<String> getXLabels() {
         return this.xLabels;
     }
 
-    public final void setMXLabels$app_release(ArrayList<String> paramArrayList) {
-        this.xLabels = paramArrayList;
+    public final void setXLabels(ArrayList<String> xLabels) {
+        this.xLabels = xLabels;
     }
 
-    public XLabelMarkerView(Context context, int paramInt, ArrayList<String> arrayList) {
-        super (context, paramInt);
-        setMXLabels$app_release(arrayList);
+    public XLabelMarkerView(Context context, int layoutResource, ArrayList<String> xLabels) {
+        super (context, layoutResource);
+        setXLabels(xLabels);
     }
 
     @Override
@@ -70,10 +70,8 @@ public final class XLabelMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        ArrayList<String> localArrayList = this.xLabels;
-
         // The cast truncates toward zero: 2.9 selects label index 2.
-        String text = (String)localArrayList.get((int)e.getX());
+        String text = this.xLabels.get((int)e.getX());
         TextView tvContent = (TextView)_$_findCachedViewById(R.id.tvContent);
         tvContent.setText(text);
     }
