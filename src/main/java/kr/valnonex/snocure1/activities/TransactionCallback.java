@@ -4,22 +4,22 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 final class TransactionCallback implements Realm.Transaction {
-    final RealmResults realm1;
-    final RealmResults realm2;
-    final RealmResults realm3;
+    final RealmResults sessions;
+    final RealmResults measures;
+    final RealmResults presets;
 
-    TransactionCallback(RealmResults para, RealmResults para2, RealmResults para3) {
-        this.realm1 = para;
-        this.realm2 = para2;
-        this.realm3 = para3;
+    TransactionCallback(RealmResults sessions, RealmResults measures, RealmResults presets) {
+        this.sessions = sessions;
+        this.measures = measures;
+        this.presets = presets;
     }
 
     @Override
     public final void execute(Realm db) {
         // All three are called in the order given, inside a single callback.
-        this.realm1.deleteAllFromRealm();
-        this.realm2.deleteAllFromRealm();
-        this.realm3.deleteAllFromRealm();
+        this.sessions.deleteAllFromRealm();
+        this.measures.deleteAllFromRealm();
+        this.presets.deleteAllFromRealm();
     }
 
 }
