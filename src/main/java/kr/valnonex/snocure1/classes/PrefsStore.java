@@ -12,9 +12,7 @@ public final class PrefsStore {
     private final String fileName = "kr.valnonex.snocure1";
 
     public PrefsStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sp = context.getSharedPreferences(this.fileName, 0);
-        this.prefs = sp;
+        this.prefs = context.getSharedPreferences(this.fileName, Context.MODE_PRIVATE);
     }
 
     public final int getDelayTime1() {
@@ -54,8 +52,7 @@ public final class PrefsStore {
 
     public final String getSampleNumber() {
         // Stored as a String, not an int, so callers must parse it. The default is "20".
-        String value = this.prefs.getString("sampleNumber", "20");
-        return value;
+        return this.prefs.getString("sampleNumber", "20");
     }
 
     public final void setRecordLength(int value) {
@@ -84,7 +81,6 @@ public final class PrefsStore {
 
     public final String getDataCapacity() {
         // Also a String. The default is "5120".
-        String value = this.prefs.getString("dataCapacity", "5120");
-        return value;
+        return this.prefs.getString("dataCapacity", "5120");
     }
 }
