@@ -31,7 +31,7 @@ public class AudioPollerTest {
         settings.setSampleCount(sampleCount);
         Night night = Night.play(seconds);
         AudioPoller poller = new AudioPoller();
-        poller.start2();
+        poller.start();
         Night.waitFor(night::heard);
         poller.stop();
         Night.waitFor(() -> true);

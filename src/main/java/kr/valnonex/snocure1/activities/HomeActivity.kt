@@ -68,9 +68,9 @@ class HomeActivity : AppCompatActivity() {
     }
     internal lateinit var realm: Realm
     internal var sessionId: String? = ""
-    internal var lastCount: Int = 0
-    internal var lastValue: Int = 0
-    internal var lastExtra: Int = 0
+    internal var lastDuration: Int = 0
+    internal var lastSnoreTime: Int = 0
+    internal var lastApneaCount: Int = 0
     internal var lastSessionDate: Date? = null
     internal var regularFont: Typeface? = null
     internal var boldFont: Typeface? = null
@@ -102,16 +102,16 @@ class HomeActivity : AppCompatActivity() {
         tracker = AudioPoller()
         val poller = tracker as AudioPoller
 
-        poller.start2()
+        poller.start()
         poller.setSaved(false)
         // A new session starts from no time. A continued one adds the stored duration to the total
         // and restores the stored counters, so the poller keeps counting from where it ended.
         if (sessionState == 5) {
-            totalSeconds += lastCount
+            totalSeconds += lastDuration
             val settings = Settings.getInstance()!!
             settings.setLowFrequency(totalSeconds)
-            poller.setSnoreCount(lastValue)
-            poller.setBufferSize(lastExtra)
+            poller.setSnoreCount(lastSnoreTime)
+            poller.setApneaCount(lastApneaCount)
         }
         sessionState = 2
     }
@@ -432,9 +432,9 @@ class HomeActivity : AppCompatActivity() {
                 if (session != null) {
                     sessionId = session!!.readCode()
                     lastSessionDate = session!!.readDate()
-                    lastCount = session!!.readDuration()
-                    lastValue = session!!.readTrials()
-                    lastExtra = session!!.readErrors()
+                    lastDuration = session!!.readDuration()
+                    lastSnoreTime = session!!.readTrials()
+                    lastApneaCount = session!!.readErrors()
                 }
             }
         }

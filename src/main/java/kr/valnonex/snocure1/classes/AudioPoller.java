@@ -47,7 +47,7 @@ public final class AudioPoller {
     private volatile int duration;
     private volatile int events;
     private int snoreCount;
-    private int bufferSize;
+    private int apneaCount;
 
     private int second;
     private int quietSeconds;
@@ -62,7 +62,7 @@ public final class AudioPoller {
     /**
      * Makes sure the session folder and the session's record exist, then starts listening.
      */
-    public void start2() {
+    public void start() {
         sessionId = settings.getFolderName();
         folder = settings.ensureStorageDirectory();
         runTag = SessionTimeKt.formatCurrentTime();
@@ -240,7 +240,7 @@ public final class AudioPoller {
         return paused;
     }
 
-    /** Seconds of snoring heard since start2. */
+    /** Seconds of snoring heard since start. */
     public int getDuration() {
         return duration;
     }
@@ -255,13 +255,13 @@ public final class AudioPoller {
     }
 
     /** Apnea events of the earlier part of a continued session. */
-    public void setBufferSize(int bufferSize) {
-        this.bufferSize = bufferSize;
+    public void setApneaCount(int apneaCount) {
+        this.apneaCount = apneaCount;
     }
 
     /** Apnea events, the earlier part of a continued session included. */
     public int getEventCount() {
-        return bufferSize + events;
+        return apneaCount + events;
     }
 
     /** A 16-bit mono PCM WAV file whose header gets its length on close. */
