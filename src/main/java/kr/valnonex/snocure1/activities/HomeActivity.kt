@@ -109,7 +109,7 @@ class HomeActivity : AppCompatActivity() {
         if (sessionState == 5) {
             totalSeconds += lastDuration
             val settings = Settings.getInstance()!!
-            settings.setLowFrequency(totalSeconds)
+            settings.setTotalSeconds(totalSeconds)
             poller.setSnoreCount(lastSnoreTime)
             poller.setApneaCount(lastApneaCount)
         }
@@ -122,22 +122,19 @@ class HomeActivity : AppCompatActivity() {
         // Data is saved and the stats screen opened only when stopping a recording; stopping
         // during a countdown just returns the screen to idle.
         if (sessionState == 2) {
-            // lowFrequency holds the time of all segments, the one just stopped included, and
-            // highFrequency holds the length of that segment.
+            // totalSeconds holds the time of all segments, the one just stopped included, and
+            // segmentSeconds holds the length of that segment.
             totalSeconds += segmentSeconds
             val poller = tracker
             poller?.setSaved(true)
             val settings = Settings.getInstance()!!
-            settings.setLowFrequency(totalSeconds)
+            settings.setTotalSeconds(totalSeconds)
             handler.removeCallbacks(elapsedTicker)
             poller!!.stop()
             val query = realm.where(Session::class.java)
             query.equalTo("code", settings.folderName)
             val result = query.findFirst() as Session?
-            val totalDuration = if (poller.isPaused())
-                settings.lowFrequency
-            else
-                settings.lowFrequency
+            val totalDuration = settings.totalSeconds
             val totalTrials = poller.duration + poller.snoreCount
             // If the lookup yields no record, nothing is written, but the stats screen still
             // opens.
@@ -545,7 +542,7 @@ class HomeActivity : AppCompatActivity() {
         segmentSeconds = (Date().time - segmentStart!!.time) / 1000.0
         val settings = Settings.getInstance()!!
         // The shared Settings holds the current segment length so stopSession can read it.
-        settings.setHighFrequency(segmentSeconds)
+        settings.setSegmentSeconds(segmentSeconds)
         val textView7 = findViewById<TextView>(R.id.textView7)
         textView7.text = formatDuration((totalSeconds + segmentSeconds).toInt())
         val textView11 = findViewById<TextView>(R.id.textView11)

@@ -18,8 +18,8 @@ public final class Settings {
     private static Settings instance = new Settings();
     private int sampleRate = 22050;
     private int depth;
-    private double lowFrequency;
-    private double highFrequency;
+    private double totalSeconds;
+    private double segmentSeconds;
     private int level;
     private String label;
     private String unit;
@@ -53,8 +53,8 @@ public final class Settings {
         return sampleRate;
     }
 
-    public final void setLowFrequency(double lowFrequency) {
-        this.lowFrequency = lowFrequency;
+    public final void setTotalSeconds(double totalSeconds) {
+        this.totalSeconds = totalSeconds;
     }
 
     public final void setDepth(int depth) {
@@ -77,8 +77,8 @@ public final class Settings {
         return date;
     }
 
-    public final void setHighFrequency(double highFrequency) {
-        this.highFrequency = highFrequency;
+    public final void setSegmentSeconds(double segmentSeconds) {
+        this.segmentSeconds = segmentSeconds;
     }
 
     public final void setLevel(int level) {
@@ -109,12 +109,12 @@ public final class Settings {
         return unit;
     }
 
-    public final double getLowFrequency() {
-        return lowFrequency;
+    public final double getTotalSeconds() {
+        return totalSeconds;
     }
 
-    public final double getHighFrequency() {
-        return highFrequency;
+    public final double getSegmentSeconds() {
+        return segmentSeconds;
     }
 
     public final int getMinValue() {
