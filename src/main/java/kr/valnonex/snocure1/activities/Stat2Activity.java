@@ -92,16 +92,16 @@ public final class Stat2Activity extends AppCompatActivity
         Realm realmDB = this.realm;
 
         RealmQuery query = realmDB.where(Session.class);
-        RealmResults gmgQuery = query.findAllSorted("code");
+        RealmResults sessions = query.findAllSorted("code");
         // Only sessions matching GMG 2 feed these two views. Without any match, or without their
         // monitoring time, they show "-".
         RealmResults gmg2 = query.equalTo("score", Integer.valueOf(2)).findAll();
         if(gmg2.size() > 0 && gmg2.sum("duration").intValue() > 0) {
-            Number sort1 = gmg2.sum("duration");
-            Number sort2 = gmg2.sum("trials");
-            Number sort3 = gmg2.sum("errors");
-            String snore_rate = String.valueOf((double)(sort2.intValue() * 1000 / sort1.intValue()) / 10.0D);
-            String apnea_rate = String.valueOf((double)(sort3.intValue() * 36000 / sort1.intValue()) / 10.0D);
+            Number monitorTimeSum = gmg2.sum("duration");
+            Number snoreTimeSum = gmg2.sum("trials");
+            Number apneaCountSum = gmg2.sum("errors");
+            String snore_rate = String.valueOf((double)(snoreTimeSum.intValue() * 1000 / monitorTimeSum.intValue()) / 10.0D);
+            String apnea_rate = String.valueOf((double)(apneaCountSum.intValue() * 36000 / monitorTimeSum.intValue()) / 10.0D);
             ((TextView) this._$_findCachedViewById(ViewIds.textView25)).setText((CharSequence)snore_rate);
             ((TextView) this._$_findCachedViewById(ViewIds.textView35)).setText((CharSequence) apnea_rate);
         } else {
@@ -110,13 +110,13 @@ public final class Stat2Activity extends AppCompatActivity
         }
 
         // The lists are sized to the session count, and tableTitle has one label per bar index.
-        if(gmgQuery.size() > 0) {
-            String[] tableTitle = new String[gmgQuery.size()];
-            ArrayList BarEntries1 = new ArrayList(gmgQuery.size());
-            ArrayList BarEntries2 = new ArrayList(gmgQuery.size());
+        if(sessions.size() > 0) {
+            String[] tableTitle = new String[sessions.size()];
+            ArrayList BarEntries1 = new ArrayList(sessions.size());
+            ArrayList BarEntries2 = new ArrayList(sessions.size());
             ArrayList ColorPerEntry1 = new ArrayList();
             int gray = Color.rgb(230, 230, 230);
-            int orange = Color.rgb(94, 94, 94);
+            int darkGray = Color.rgb(94, 94, 94);
             int blue = Color.rgb(1, 172, 200);
             int green = Color.rgb(2, 182, 112);
             ArrayList ColorPerEntry2 = new ArrayList();
@@ -139,36 +139,35 @@ public final class Stat2Activity extends AppCompatActivity
             while(true) {
                 // Bar label built from characters 4-5 and 6-7 of the session code
                 StringBuilder titleBuilder = new StringBuilder();
-                Object entry = gmgQuery.get(index);
+                Object entry = sessions.get(index);
                 String code = ((Session)entry).readCode();
                 // The session code must be at least 8 characters long, or substring throws.
                 titleBuilder.append(code.substring(4, 6)).append("/");
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
                 code = ((Session)entry).readCode();
                 tableTitle[index] = titleBuilder.append(code.substring(6, 8)).toString();
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
 
                 // A session with zero or negative duration stops the loop here, before its values
                 // reach the totals or a score bucket. So every session counted in a bucket has a
                 // positive duration, and gmg0/1/2MonitorTime is above zero whenever its count is.
-                // The index is stored as depth so Stat1Activity opens at that session. Toast
-                // length 1 is Toast.LENGTH_LONG.
+                // The index is stored as depth so Stat1Activity opens at that session.
                 if(((Session)entry).readDuration() <= 0) {
                     Context context = this.getApplicationContext();
-                    Toast.makeText(context, (CharSequence)this.getString(R.string.monitorTimeError), 1 ).show();
+                    Toast.makeText(context, (CharSequence)this.getString(R.string.monitorTimeError), Toast.LENGTH_LONG).show();
                     Settings settings = Settings.Companion.getInstance();
                     settings.setDepth(index);
                     this.openStat1();
                     break;
                 }
 
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
                 int snore_time = ((Session)entry).readTrials() * 1000;
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
                 float snoreRate = (float)(snore_time / ((Session)entry).readDuration()) / 10.0F;
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
                 int apnea_counts = ((Session)entry).readErrors() * 36000;
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
                 // Counts are scaled to 3600 units of duration, with one truncated decimal. With 12
                 // errors and duration 7200: 432000 / 7200 = 60, giving 6.0.
                 float apneaRate = (float)(apnea_counts / ((Session)entry).readDuration()) / 10.0F;
@@ -180,43 +179,42 @@ public final class Stat2Activity extends AppCompatActivity
                     max_rate_apnea = (double)apneaRate;
                 }
 
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
                 this.totalMonitorTime += ((Session)entry).readDuration();
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
                 this.totalSnoreTime += ((Session)entry).readTrials();
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
                 this.totalApneaCounts += ((Session)entry).readErrors();
-                entry = gmgQuery.get(index);
+                entry = sessions.get(index);
 
-                // Only scores 0, 1 and 2 feed a bucket and add a bar color. Score 0 uses the value
-                // named orange, which is a dark gray rgb(94, 94, 94).
+                // Only scores 0, 1 and 2 feed a bucket and add a bar color. Score 0 uses dark gray.
                 switch(((Session)entry).readScore()) {
                     case 0:
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg0MonitorTime += ((Session)entry).readDuration();
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg0SnoreTime += ((Session)entry).readTrials();
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg0ApneaCounts += ((Session)entry).readErrors();
                         ++gmg0Count;
-                        ColorPerEntry1.add(orange);
+                        ColorPerEntry1.add(darkGray);
                         break;
                     case 1:
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg1MonitorTime += ((Session)entry).readDuration();
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg1SnoreTime += ((Session)entry).readTrials();
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg1ApneaCounts += ((Session)entry).readErrors();
                         ++gmg1Count;
                         ColorPerEntry1.add(green);
                         break;
                     case 2:
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg2MonitorTime += ((Session)entry).readDuration();
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg2SnoreTime += ((Session)entry).readTrials();
-                        entry = gmgQuery.get(index);
+                        entry = sessions.get(index);
                         gmg2ApneaCounts += ((Session)entry).readErrors();
                         ++gmg2Count;
                         ColorPerEntry1.add(blue);
@@ -228,7 +226,7 @@ public final class Stat2Activity extends AppCompatActivity
                 BarEntries1.add(new BarEntry((float)index, snoreRate));
                 BarEntries2.add(new BarEntry((float)index, apneaRate));
                 ColorPerEntry2.add(Integer.valueOf(gray));
-                if(index == gmgQuery.size() - 1) {
+                if(index == sessions.size() - 1) {
                     break;
                 }
 
@@ -245,7 +243,7 @@ public final class Stat2Activity extends AppCompatActivity
             double score2 = (double)(this.totalApneaCounts * 36000 / this.totalMonitorTime) / 10.0D;
             // This is the average duration per session in units of 3600, with one truncated
             // decimal. Two sessions totalling 25200 give 25200 / 720 = 35, which is 3.5.
-            double monitor_score = (double)(this.totalMonitorTime / (gmgQuery.size() * 360)) / 10.0D;
+            double monitor_score = (double)(this.totalMonitorTime / (sessions.size() * 360)) / 10.0D;
             if(score1 >= (double) 15.0F) {
                 ((TextView) this._$_findCachedViewById(ViewIds.textView22)).setTextColor(this.getResources().getColor(R.color.text5));
             }
@@ -326,7 +324,7 @@ public final class Stat2Activity extends AppCompatActivity
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
             axis1.setValueFormatter((IAxisValueFormatter)(new IndexAxisValueFormatter(tableTitle)));
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
-            axis1.setTextColor(-1);
+            axis1.setTextColor(Color.WHITE);
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
             axis1.setPosition(XAxis.XAxisPosition.BOTTOM);
             axis1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getXAxis();
@@ -353,7 +351,7 @@ public final class Stat2Activity extends AppCompatActivity
             axis2 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft();
             axis2.setAxisMinimum(0.0F);
             axis2 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getAxisLeft();
-            axis2.setTextColor(-1);
+            axis2.setTextColor(Color.WHITE);
             Legend legend = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getLegend();
             legend.setEnabled(false);
             Description description = ((BarChart) this._$_findCachedViewById(ViewIds.chart_snore)).getDescription();
@@ -401,7 +399,7 @@ public final class Stat2Activity extends AppCompatActivity
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
             axis3.setValueFormatter((IAxisValueFormatter)(new IndexAxisValueFormatter(tableTitle)));
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
-            axis3.setTextColor(-1);
+            axis3.setTextColor(Color.WHITE);
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
             axis3.setPosition(XAxis.XAxisPosition.BOTTOM);
             axis3 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getXAxis();
@@ -448,7 +446,7 @@ public final class Stat2Activity extends AppCompatActivity
             axis4 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft();
             axis4.setAxisMinimum(0.0F);
             axis4 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getAxisLeft();
-            axis4.setTextColor(-1);
+            axis4.setTextColor(Color.WHITE);
             Legend legend1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getLegend();
             legend1.setEnabled(false);
             Description description1 = ((BarChart) this._$_findCachedViewById(ViewIds.chart_apnea)).getDescription();
