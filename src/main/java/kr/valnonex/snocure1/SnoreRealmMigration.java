@@ -20,7 +20,7 @@ public final class SnoreRealmMigration implements RealmMigration{
         // So an older database falls through every later step in turn. For example, a database at
         // version 3 runs the steps for 3, 4, 5, 6 and 7. A version of 8 or higher, or below 0,
         // matches no branch and nothing runs.
-        if(oldTempVersion == (long) 0){ /*SnoreData 테이블 생성 및 컬럼 추가 scheme versoion 1*/
+        if(oldTempVersion == 0){ /*SnoreData 테이블 생성 및 컬럼 추가 scheme version 1*/
             schema.create("SnoreData")
                     .addField("sessionID", String.class)
                     .addField("recordID", String.class)
@@ -34,39 +34,39 @@ public final class SnoreRealmMigration implements RealmMigration{
         }
         // These steps rely on the order above: each acts on the table as the previous step left
         // it.
-        if(oldTempVersion == (long) 1){ /*energy 컬럼을 int에서 float형태로 변환 scheme versoion 2*/
+        if(oldTempVersion == 1){ /*energy 컬럼을 int에서 float형태로 변환 scheme version 2*/
             RealmObjectSchema objectSchema = schema.get("SnoreData");
             objectSchema.removeField("energy").addField("energy", Float.TYPE);
             ++oldTempVersion;
         }
-        if(oldTempVersion == (long) 2){ /*해당 테이블에 duration 컬럼 추가 scheme versoion 3*/
+        if(oldTempVersion == 2){ /*해당 테이블에 duration 컬럼 추가 scheme version 3*/
             RealmObjectSchema objectSchema = schema.get("SnoreData");
             objectSchema.addField("duration", Integer.TYPE);
             ++oldTempVersion;
         }
-        if(oldTempVersion == (long) 3){ /*isSnore, isApnea 컬럼을 제거하고 integer형 state 컬럼 추가 scheme versoion 4*/
+        if(oldTempVersion == 3){ /*isSnore, isApnea 컬럼을 제거하고 integer형 state 컬럼 추가 scheme version 4*/
             RealmObjectSchema objectSchema = schema.get("SnoreData");
             objectSchema.removeField("isApnea").removeField("isSnore").addField("state", Integer.TYPE);
             ++oldTempVersion;
         }
-        if(oldTempVersion == (long) 4){ /*RecordData 테이블에 decibel 컬럼 추가 scheme versoion 5*/
+        if(oldTempVersion == 4){ /*RecordData 테이블에 decibel 컬럼 추가 scheme version 5*/
             RealmObjectSchema objectSchema = schema.get("RecordData");
             objectSchema.addField("decibel", Float.TYPE);
             ++oldTempVersion;
         }
-        if(oldTempVersion == (long) 5){ /*SessionData 테이블에 decibelCheck, decibel 컬럼 추가 scheme versoion 6*/
+        if(oldTempVersion == 5){ /*SessionData 테이블에 decibelCheck, decibel 컬럼 추가 scheme version 6*/
             RealmObjectSchema objectSchema = schema.get("SessionData");
             objectSchema.addField("decibelCheck", Boolean.TYPE).addField("decibel", Float.TYPE);
             ++oldTempVersion;
         }
-        if(oldTempVersion == (long) 6){ /*SessionData 테이블에 GMG 컬럼 추가 scheme versoion 7*/
+        if(oldTempVersion == 6){ /*SessionData 테이블에 GMG 컬럼 추가 scheme version 7*/
             RealmObjectSchema objectSchema = schema.get("SessionData");
             objectSchema.addField("GMG", Integer.TYPE);
             ++oldTempVersion;
         }
         // Last step: nothing follows it, so the version is not incremented. A new step for version
         // 9 would need this one to increment first.
-        if(oldTempVersion == (long) 7){ /*SessionData 테이블에 memo 컬럼 추가 scheme versoion 8*/
+        if(oldTempVersion == 7){ /*SessionData 테이블에 memo 컬럼 추가 scheme version 8*/
             RealmObjectSchema objectSchema = schema.get("SessionData");
             objectSchema.addField("memo", String.class);
         }

@@ -389,7 +389,7 @@ class HomeActivity : AppCompatActivity() {
         // Holding the stop button fills the progress bar; releasing it cancels
         findViewById<ImageButton>(R.id.button_stop).setOnTouchListener { v, event ->
             when  {
-                event.action === MotionEvent.ACTION_DOWN -> {
+                event.action == MotionEvent.ACTION_DOWN -> {
                     val progressButton = findViewById<ProgressBar>(R.id.progressBar)
                     progressButton.visibility = View.VISIBLE
                     val textView8 = findViewById<TextView>(R.id.textView8)
@@ -403,7 +403,7 @@ class HomeActivity : AppCompatActivity() {
                 }
                 // Releasing early hides the bar and resets progress, so the next hold starts from
                 // 0.
-                event.action === MotionEvent.ACTION_UP -> {
+                event.action == MotionEvent.ACTION_UP -> {
                     val progressButton = findViewById<ProgressBar>(R.id.progressBar)
                     progressButton.visibility = View.INVISIBLE
                     val textView9 = findViewById<TextView>(R.id.textView9)
